@@ -12,9 +12,9 @@ public class EntityRemove implements Listener {
     @EventHandler
     public void onEntityRemove(EntityRemoveFromWorldEvent event) {
         if (event.getEntity() instanceof Chicken chicken) {
-            // Matches the plain name without a colour code. The entity is removed and its entry
-            // dropped when it leaves the world.
-            if (chicken.getName().equals("Food Chicken")) {
+            // Matches the name FoodChicken sets, colour code included. The entity is removed and
+            // its entry dropped when it leaves the world.
+            if (chicken.getName().equals("§bFood Chicken")) {
                 chicken.remove();
                 FoodChicken.foodChicken.remove(chicken.getUniqueId());
             }

@@ -146,7 +146,7 @@ public class Glider implements LuckyDrop {
                     // owner was.
                     checkedFloorLocation.subtract(0.0, 0.55, 0.0);
 
-                    if (checkedFloorLocation.getBlock().getType() != Material.AIR && checkedFloorLocation.getBlock().getType().isSolid()) {
+                    if (checkedFloorLocation.getBlock().getType() != Material.AIR && (checkedFloorLocation.getBlock().getType().isSolid() || checkedFloorLocation.getBlock().isLiquid())) {
                         if (checkedFloorLocation.getBlock().getType() != Material.LAVA && checkedFloorLocation.getBlock().getType() != Material.WATER) {
 
                             // Reset speed if not in lava/water
