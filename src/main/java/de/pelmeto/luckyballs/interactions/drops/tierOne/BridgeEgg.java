@@ -38,6 +38,13 @@ public class BridgeEgg implements LuckyDrop {
     public void execute(Player player, Location location) {
         player.playSound(location, Sound.ENTITY_CHICKEN_EGG, 1, 1);
 
+        location.getWorld().dropItemNaturally(location, createBridgeEgg());
+    }
+
+    /**
+     * Also what the Shopkeeper sells, so a bought egg builds bridges too.
+     */
+    public static ItemStack createBridgeEgg() {
         ItemStack stack = new ItemStack(Material.EGG);
         ItemMeta meta = stack.getItemMeta();
         // If the meta is null, the egg drops without its name or marker.
@@ -51,7 +58,7 @@ public class BridgeEgg implements LuckyDrop {
             stack.setItemMeta(meta);
         }
 
-        location.getWorld().dropItemNaturally(location, stack);
+        return stack;
     }
 
     public static void bridgeEggBlocks() {
