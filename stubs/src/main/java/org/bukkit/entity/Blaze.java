@@ -1,0 +1,5 @@
+// Stand-in for the Paper API: a Blaze; no AI.
+package org.bukkit.entity;
+
+public class Blaze extends Mob {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Paper API: a Evoker; no AI.
+package org.bukkit.entity;
+
+public class Evoker extends Mob {
+}

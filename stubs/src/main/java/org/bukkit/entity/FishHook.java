@@ -1,0 +1,5 @@
+// Stand-in for the Paper API: a fishing hook.
+package org.bukkit.entity;
+
+public class FishHook extends Projectile {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Paper API: a IronGolem; no AI.
+package org.bukkit.entity;
+
+public class IronGolem extends Mob {
+}
