@@ -68,6 +68,7 @@ public class BossBar {
 
     public void addPlayer(Player player) {
         players.add(player);
+        player.getBossBars().add(this);
     }
 
     public List<Player> getPlayers() {
@@ -75,6 +76,9 @@ public class BossBar {
     }
 
     public void removeAll() {
+        for (Player player : players) {
+            player.getBossBars().remove(this);
+        }
         players.clear();
     }
 }

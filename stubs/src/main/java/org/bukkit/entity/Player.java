@@ -17,6 +17,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.block.Block;
+import org.bukkit.boss.BossBar;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
@@ -32,6 +33,7 @@ public class Player extends LivingEntity implements CommandSender, InventoryHold
     private final PlayerInventory inventory = new PlayerInventory(this);
     private final List<Component> messages = new ArrayList<>();
     private final List<Sound> sounds = new ArrayList<>();
+    private final List<BossBar> bossBars = new ArrayList<>();
     private Input currentInput = new Input(false, false, false, false);
     private InventoryView openInventory;
     private int level;
@@ -98,6 +100,13 @@ public class Player extends LivingEntity implements CommandSender, InventoryHold
 
     public List<Sound> getSounds() {
         return sounds;
+    }
+
+    /**
+     * The boss bars the player is shown.
+     */
+    public List<BossBar> getBossBars() {
+        return bossBars;
     }
 
     @Override
