@@ -26,7 +26,7 @@ public enum Material {
     FIREWORK_STAR(false), FIRE_CHARGE(false), FISHING_ROD(false), GLOW_BERRIES(false),
     GOLDEN_APPLE(false), GOLDEN_HOE(false), GOLDEN_SHOVEL(false), GOLD_INGOT(false),
     HONEY_BOTTLE(false), HORSE_SPAWN_EGG(false), IRON_AXE(false), IRON_BOOTS(false),
-    IRON_HOE(false), IRON_INGOT(false), IRON_PICKAXE(false), IRON_SHOVEL(false), IRON_SWORD(false),
+    IRON_CHESTPLATE(false), IRON_HOE(false), IRON_INGOT(false), IRON_PICKAXE(false), IRON_SHOVEL(false), IRON_SWORD(false),
     LEAD(false), LEATHER(false), LEATHER_HELMET(false), MELON_SLICE(false), NAME_TAG(false),
     PAPER(false), PHANTOM_MEMBRANE(false), POISONOUS_POTATO(false), POTATO(false), POTION(false),
     PUMPKIN_PIE(false), SADDLE(false), SHEARS(false), SNOWBALL(false), STICK(false),
