@@ -1,6 +1,8 @@
 // Stand-in for the Paper API: a mutable 3D vector; the arithmetic changes it in place.
 package org.bukkit.util;
 
+import java.util.Objects;
+
 public class Vector implements Cloneable {
     private double x;
     private double y;
@@ -66,6 +68,19 @@ public class Vector implements Cloneable {
 
     public Vector normalize() {
         return multiply(1 / length());
+    }
+
+    /**
+     * Equal when each coordinate differs by less than a millionth, as on a server.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Vector vector && Math.abs(x - vector.x) < 1e-6 && Math.abs(y - vector.y) < 1e-6 && Math.abs(z - vector.z) < 1e-6;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(x, y, z);
     }
 
     @Override
