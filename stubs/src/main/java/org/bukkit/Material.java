@@ -45,10 +45,6 @@ public enum Material {
         this.block = block;
     }
 
-    public boolean isBlock() {
-        return block;
-    }
-
     public boolean isAir() {
         return this == AIR;
     }

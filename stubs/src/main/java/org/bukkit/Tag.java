@@ -14,10 +14,6 @@ public class Tag<T> {
         this.values = values;
     }
 
-    public boolean isTagged(T value) {
-        return values.contains(value);
-    }
-
     public Set<T> getValues() {
         return values;
     }

@@ -36,10 +36,6 @@ public class BossBar {
         this.color = color;
     }
 
-    public BarStyle getStyle() {
-        return style;
-    }
-
     public void setStyle(BarStyle style) {
         this.style = style;
     }
@@ -56,10 +52,6 @@ public class BossBar {
             throw new IllegalArgumentException("Progress must be between 0.0 and 1.0, was " + progress);
         }
         this.progress = progress;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void setVisible(boolean visible) {

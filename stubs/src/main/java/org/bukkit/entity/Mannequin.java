@@ -17,10 +17,6 @@ public class Mannequin extends LivingEntity {
         this.profile = profile;
     }
 
-    public Component getDescription() {
-        return description;
-    }
-
     public void setDescription(Component description) {
         this.description = description;
     }

@@ -23,10 +23,6 @@ public class PlayerInventory extends Inventory {
         return 36;
     }
 
-    public int getHeldItemSlot() {
-        return heldItemSlot;
-    }
-
     public void setHeldItemSlot(int heldItemSlot) {
         this.heldItemSlot = heldItemSlot;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: an entity takes damage; health is lowered after the listeners.
+// Stand-in for the Paper API: an entity is about to take damage.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
