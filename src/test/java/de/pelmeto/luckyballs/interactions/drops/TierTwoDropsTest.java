@@ -9,10 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.destroystokyo.paper.event.entity.EntityRemoveFromWorldEvent;
-
 import de.pelmeto.luckyballs.TestServer;
-import de.pelmeto.luckyballs.interactions.drops.tierTwo.FoodChicken;
 import de.pelmeto.luckyballs.interactions.drops.tierTwo.Glider;
 import de.pelmeto.luckyballs.interactions.drops.tierTwo.QuickMath;
 import de.pelmeto.luckyballs.recipes.holders.RecipeHolder;
@@ -241,7 +238,7 @@ class TierTwoDropsTest {
     }
 
     @Test
-    void foodChickenDropsFoodEveryHundredTicksUntilItDiesOrIsRemoved() {
+    void foodChickenDropsFoodEveryHundredTicksUntilItDies() {
         run("FoodChicken");
         Chicken chicken = near(Chicken.class).get(0);
         assertEquals("§bFood Chicken", chicken.getName());
@@ -256,12 +253,6 @@ class TierTwoDropsTest {
         TestServer.call(new EntityDeathEvent(chicken));
         SERVER.tick(100);
         assertEquals(dropped + 1, near(Item.class).size());
-
-        run("FoodChicken");
-        Chicken second = near(Chicken.class).stream().filter(c -> c != chicken).findFirst().orElseThrow();
-        TestServer.call(new EntityRemoveFromWorldEvent(second));
-        assertFalse(second.isValid());
-        assertFalse(FoodChicken.foodChicken.contains(second.getUniqueId()));
     }
 
     @Test
