@@ -4,14 +4,8 @@ import static de.pelmeto.luckyballs.TestServer.SERVER;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.pelmeto.luckyballs.recipes.Recipe;
-import de.pelmeto.luckyballs.recipes.RecipeManager;
 import de.pelmeto.luckyballs.recipes.holders.RecipeHolder;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
@@ -35,25 +29,5 @@ class LuckyballsTest {
         assertInstanceOf(RecipeHolder.class, view.getHolder());
         assertEquals(Material.OAK_BUTTON, view.getItem(0).getType());
         assertEquals(Material.IRON_INGOT, view.getItem(5).getType());
-    }
-
-    @Test
-    void aRecipeDiscoveredBeforeADisableIsRegisteredAgainByTheNextEnable() throws Exception {
-        NamespacedKey key = new NamespacedKey("luckyballs", "op_golden_apple");
-        RecipeManager.registerRecipe(TestServer.plugin(), Recipe.OP_GOLDEN_APPLE);
-
-        SERVER.disablePlugins();
-        assertTrue(Files.readString(new File(TestServer.DATA_FOLDER, "Recipes.yml").toPath()).contains("OP_GOLDEN_APPLE"));
-        de.pelmeto.luckyballs.recipes.utils.Recipe.discoveredRecipes.remove(Recipe.OP_GOLDEN_APPLE);
-        SERVER.removeRecipe(key);
-        SERVER.enablePlugin(TestServer.DATA_FOLDER);
-
-        try {
-            assertTrue(de.pelmeto.luckyballs.recipes.utils.Recipe.checkDiscoveredRecipe(Recipe.OP_GOLDEN_APPLE));
-            assertNotNull(SERVER.getRecipe(key));
-        } finally {
-            de.pelmeto.luckyballs.recipes.utils.Recipe.discoveredRecipes.remove(Recipe.OP_GOLDEN_APPLE);
-            SERVER.removeRecipe(key);
-        }
     }
 }

@@ -18,6 +18,7 @@ import de.pelmeto.luckyballs.interactions.drops.tierTwo.Glider;
 import de.pelmeto.luckyballs.interactions.drops.tierTwo.PortalCharmT2;
 import de.pelmeto.luckyballs.interactions.utils.Place;
 import de.pelmeto.luckyballs.recipes.Recipe;
+import de.pelmeto.luckyballs.recipes.RecipeManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -224,7 +225,7 @@ class PluginJobsTest {
     }
 
     @Test
-    void disablingSavesTheDiscoveredRecipesAndDropsPlacedGlidersAndBikes() throws Exception {
+    void disablingSavesTheDiscoveredRecipesForTheNextEnableAndDropsPlacedGlidersAndBikes() throws Exception {
         Player rider = joinAt("Rider", 2400.5);
         Location at = rider.getLocation();
         drop(DropManager.tierTwoDrops, Glider.class).execute(rider, at);
@@ -235,10 +236,14 @@ class PluginJobsTest {
         List<Entity> placed = new ArrayList<>(near(at, ArmorStand.class));
         placed.addAll(near(at, Interaction.class));
         assertEquals(4, placed.size());
+        Set<Recipe> before = Set.copyOf(de.pelmeto.luckyballs.recipes.utils.Recipe.discoveredRecipes);
+        NamespacedKey opGap = new NamespacedKey("luckyballs", "op_golden_apple");
+        RecipeManager.registerRecipe(TestServer.plugin(), Recipe.OP_GOLDEN_APPLE);
         Set<Recipe> discovered = Set.copyOf(de.pelmeto.luckyballs.recipes.utils.Recipe.discoveredRecipes);
         Set<String> names = discovered.stream().map(Recipe::name).collect(Collectors.toSet());
         File file = new File(TestServer.DATA_FOLDER, "Recipes.yml");
         Set<Recipe> loaded;
+        boolean opGapRegistered;
 
         SERVER.disablePlugins();
         try {
@@ -248,11 +253,18 @@ class PluginJobsTest {
             // an unknown name in the file is skipped, and the names after it still load
             Files.writeString(file.toPath(), "recipes:\n  NO_SUCH_RECIPE: true\n" + names.stream().map(name -> "  " + name + ": true\n").collect(Collectors.joining()));
             de.pelmeto.luckyballs.recipes.utils.Recipe.discoveredRecipes.clear();
+            SERVER.removeRecipe(opGap);
         } finally {
             SERVER.enablePlugin(TestServer.DATA_FOLDER);
             loaded = Set.copyOf(de.pelmeto.luckyballs.recipes.utils.Recipe.discoveredRecipes);
-            de.pelmeto.luckyballs.recipes.utils.Recipe.discoveredRecipes.addAll(discovered);
+            opGapRegistered = SERVER.getRecipe(opGap) != null;
+            de.pelmeto.luckyballs.recipes.utils.Recipe.discoveredRecipes.clear();
+            de.pelmeto.luckyballs.recipes.utils.Recipe.discoveredRecipes.addAll(before);
+            if (!before.contains(Recipe.OP_GOLDEN_APPLE)) {
+                SERVER.removeRecipe(opGap);
+            }
         }
         assertEquals(discovered, loaded);
+        assertTrue(opGapRegistered);
     }
 }
