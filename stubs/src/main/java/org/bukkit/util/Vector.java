@@ -61,7 +61,8 @@ public class Vector implements Cloneable {
     }
 
     /**
-     * Equal when each coordinate differs by less than a millionth, as on a server.
+     * Equal when each coordinate differs by less than a millionth, so rounding errors don't count;
+     * the hash uses the coordinates rounded to millionths to match.
      */
     @Override
     public boolean equals(Object other) {
@@ -70,7 +71,7 @@ public class Vector implements Cloneable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(x, y, z);
+        return Objects.hash(Math.round(x * 1e6), Math.round(y * 1e6), Math.round(z * 1e6));
     }
 
     @Override
