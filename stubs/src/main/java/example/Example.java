@@ -43,16 +43,22 @@ public class Example {
 
         System.out.println("Steve was sent:");
         for (Component message : player.getMessages()) {
-            System.out.println("  " + PlainTextComponentSerializer.plainText().serialize(message));
+            System.out.println("  " + plain(message));
         }
         System.out.println("Entities within 25 blocks of the ball:");
         for (Entity entity : player.getWorld().getNearbyEntities(block.getLocation(), 25, 25, 25)) {
             if (entity instanceof Item item) {
-                System.out.println("  Item " + item.getItemStack());
+                ItemStack stack = item.getItemStack();
+                Component name = stack.getItemMeta() == null ? null : stack.getItemMeta().displayName();
+                System.out.println("  Item " + stack.getAmount() + " x " + stack.getType() + (name == null ? "" : " " + plain(name)));
             } else if (entity != player) {
                 System.out.println("  " + entity.getName() + " " + entity.getScoreboardTags());
             }
         }
         server.disablePlugins();
+    }
+
+    private static String plain(Component component) {
+        return PlainTextComponentSerializer.plainText().serialize(component);
     }
 }
