@@ -56,7 +56,7 @@ class RecipeJobsTest {
     }
 
     @Test
-    void recipeGivesItsUsageForNoUnknownOrUndiscoveredNameServesPlayersOnlyAndCompletesNames() {
+    void recipeShowsADiscoveredRecipeGivesItsUsageForNoUnknownOrUndiscoveredNameServesPlayersOnlyAndCompletesNames() {
         Player player = joinAt("RecipeAsker", 2500.5);
         boolean opGapKnown = de.pelmeto.luckyballs.recipes.utils.Recipe.discoveredRecipes.remove(Recipe.OP_GOLDEN_APPLE);
         try {
@@ -69,8 +69,13 @@ class RecipeJobsTest {
             }
         }
         SERVER.tick(1);
-        assertEquals(List.of("[Recipe] Usage: /recipe <recipe>", "[Recipe] Usage: /recipe <recipe>", "[Recipe] Usage: /recipe <recipe>"), messages(player));
+        String usage = "[Recipe] Usage: /recipe <recipe>";
+        assertEquals(List.of(usage, "/recipe", usage, "/recipe", usage, "/recipe"), messages(player));
         assertNull(player.getOpenInventory());
+        player.performCommand("recipe T1");
+        SERVER.tick(1);
+        assertNotNull(player.getOpenInventory());
+        assertEquals(6, messages(player).size());
 
         SERVER.dispatchCommand(SERVER.getConsoleSender(), "recipe T1");
         assertEquals("[Recipe] This Command can only be used by Players", plain(SERVER.getConsoleSender().getMessages().getLast()));

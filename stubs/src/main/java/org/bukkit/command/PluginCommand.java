@@ -19,8 +19,15 @@ public class PluginCommand extends Command {
         this.tabCompleter = tabCompleter;
     }
 
+    /**
+     * A false result is answered with the default usage, "/" and the command's name.
+     */
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor != null && executor.onCommand(sender, this, label, args);
+        boolean success = executor != null && executor.onCommand(sender, this, label, args);
+        if (!success) {
+            sender.sendMessage("/" + getName());
+        }
+        return success;
     }
 
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {

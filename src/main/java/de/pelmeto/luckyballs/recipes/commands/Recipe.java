@@ -43,7 +43,7 @@ public class Recipe implements CommandExecutor, TabCompleter {
         } else {
             commandSender.sendMessage(MM.deserialize("<gray>[<gold>Recipe<gray>] <red>This Command can only be used by Players"));
         }
-        return false;
+        return true;
     }
 
     @Nullable
