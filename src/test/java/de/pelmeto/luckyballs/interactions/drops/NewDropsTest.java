@@ -163,7 +163,7 @@ class NewDropsTest {
         assertEquals(Material.CAMPFIRE, loc.getBlock().getType());
         SERVER.tick(1);
         PotionEffect regeneration = near.getPotionEffect(PotionEffectType.REGENERATION);
-        assertEquals(40, regeneration.getDuration());
+        assertEquals(60, regeneration.getDuration());
         assertFalse(far.hasPotionEffect(PotionEffectType.REGENERATION));
 
         SERVER.tick(1179);

@@ -28,9 +28,10 @@ public class RegenerationCampfire implements LuckyDrop {
                     return;
                 }
                 cooldown--;
-                // 40 ticks of Regeneration outlast the 20-tick period, so it stays on while near.
+                // Regeneration I heals when its remaining ticks are a multiple of 50, so each
+                // renewal of 60 ticks passes 50 before the next one, 20 ticks later.
                 for (Player nearbyPlayer : loc.getNearbyPlayers(5)) {
-                    nearbyPlayer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 40, 0, false, true, true));
+                    nearbyPlayer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 60, 0, false, true, true));
                 }
             }
         }.runTaskTimer(Luckyballs.getInstance(), 0, 20);
