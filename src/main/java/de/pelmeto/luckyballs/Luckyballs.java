@@ -22,6 +22,7 @@ import de.pelmeto.luckyballs.interactions.drops.events.ToggleGlide;
 import de.pelmeto.luckyballs.interactions.drops.tierThree.Bike;
 import de.pelmeto.luckyballs.interactions.drops.tierThree.ForceField;
 import de.pelmeto.luckyballs.interactions.drops.tierThree.MetalDetector;
+import de.pelmeto.luckyballs.interactions.drops.tierThree.NoJump;
 import de.pelmeto.luckyballs.interactions.drops.tierTwo.Glider;
 import de.pelmeto.luckyballs.interactions.drops.tierTwo.NoCooldown;
 import de.pelmeto.luckyballs.interactions.drops.tierTwo.SpeedItem;
@@ -109,6 +110,7 @@ public class Luckyballs extends JavaPlugin {
         ForceField.removeAllBossbars();
         MetalDetector.removeAllBossbars();
         NoCooldown.resetAttackSpeedAttribute();
+        NoJump.resetJumpStrengthAttribute();
         SpeedItem.resetHealthAttribute();
     }
 }

@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 import de.pelmeto.luckyballs.interactions.drops.DropManager;
 import de.pelmeto.luckyballs.interactions.drops.LuckyDrop;
 import de.pelmeto.luckyballs.interactions.drops.tierThree.Bike;
+import de.pelmeto.luckyballs.interactions.drops.tierThree.NoJump;
 import de.pelmeto.luckyballs.interactions.drops.tierTwo.Glider;
 import de.pelmeto.luckyballs.interactions.drops.tierTwo.PortalCharmT2;
 import de.pelmeto.luckyballs.interactions.utils.Place;
@@ -32,6 +33,7 @@ import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
+import org.bukkit.attribute.Attribute;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.ArmorStand;
@@ -225,11 +227,12 @@ class PluginJobsTest {
     }
 
     @Test
-    void disablingSavesTheDiscoveredRecipesForTheNextEnableAndDropsPlacedGlidersAndBikes() throws Exception {
+    void disablingSavesTheDiscoveredRecipesForTheNextEnableDropsPlacedGlidersAndBikesAndGivesTheJumpBack() throws Exception {
         Player rider = joinAt("Rider", 2400.5);
         Location at = rider.getLocation();
         drop(DropManager.tierTwoDrops, Glider.class).execute(rider, at);
         drop(DropManager.tierThreeDrops, Bike.class).execute(rider, at);
+        drop(DropManager.tierThreeDrops, NoJump.class).execute(rider, at);
         for (ItemStack item : pickUp(at)) {
             call(new PlayerInteractEvent(rider, Action.RIGHT_CLICK_AIR, item, null, EquipmentSlot.HAND));
         }
@@ -249,6 +252,7 @@ class PluginJobsTest {
         try {
             assertEquals(names, YamlConfiguration.loadConfiguration(file).getConfigurationSection("recipes").getKeys(false));
             assertTrue(placed.stream().noneMatch(Entity::isValid));
+            assertEquals(0.42, rider.getAttribute(Attribute.JUMP_STRENGTH).getBaseValue());
             assertEquals(Set.of("§eGlider", "§eBike"), pickUp(at).stream().map(item -> plain(item.getItemMeta().displayName())).collect(Collectors.toSet()));
             // an unknown name in the file is skipped, and the names after it still load
             Files.writeString(file.toPath(), "recipes:\n  NO_SUCH_RECIPE: true\n" + names.stream().map(name -> "  " + name + ": true\n").collect(Collectors.joining()));
