@@ -60,6 +60,7 @@ public class Luckyballs extends JavaPlugin {
         pluginManager.registerEvents(new LootGenerate(), this);
         pluginManager.registerEvents(new PiglinTrade(), this);
         pluginManager.registerEvents(new BlockBreak(), this);
+        pluginManager.registerEvents(new de.pelmeto.luckyballs.interactions.drops.events.BlockPlace(), this);
         pluginManager.registerEvents(new ChatMessage(), this);
         pluginManager.registerEvents(new CloseInventory(), this);
         pluginManager.registerEvents(new EntityDamage(), this);

@@ -63,6 +63,7 @@ import org.bukkit.entity.TextDisplay;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
@@ -205,6 +206,35 @@ class TierThreeDropsTest {
         assertEquals("§aPlace a block", plain(prompt.text()));
         assertEquals(Display.Billboard.CENTER, prompt.getBillboard());
         assertEquals(loc.getY() + 0.75, prompt.getLocation().getY());
+    }
+
+    @Test
+    void aBlockPlacedIntoTheChunkReplaceScaffoldingFillsItsChunkWithThatBlockAndRemovesTheDisplays() {
+        DropManager.tierThreeDrops.stream().filter(ChunkReplace.class::isInstance).findFirst().orElseThrow().execute(player, loc.clone().add(0, 0.5, 0));
+        World world = loc.getWorld();
+        int x = loc.getBlockX() - 8;
+        Block stone = world.getBlockAt(x, -64, 15);
+        Block water = world.getBlockAt(x + 15, 319, 0);
+        Block outside = world.getBlockAt(x - 1, 40, 0);
+        stone.setType(Material.STONE);
+        water.setType(Material.WATER);
+        outside.setType(Material.STONE);
+        List<Display> displays = near(loc, Display.class);
+        assertEquals(2, displays.size());
+
+        Block beside = world.getBlockAt(loc.getBlockX() + 1, loc.getBlockY(), 0);
+        beside.setType(Material.GOLD_BLOCK);
+        TestServer.call(new BlockPlaceEvent(beside, new ItemStack(Material.GOLD_BLOCK)));
+        assertEquals(Material.STONE, stone.getType());
+        assertTrue(displays.stream().allMatch(Entity::isValid));
+
+        loc.getBlock().setType(Material.GOLD_BLOCK);
+        TestServer.call(new BlockPlaceEvent(loc.getBlock(), new ItemStack(Material.GOLD_BLOCK)));
+        assertEquals(Material.GOLD_BLOCK, stone.getType());
+        assertEquals(Material.WATER, water.getType());
+        assertEquals(Material.STONE, outside.getType());
+        assertEquals(Material.AIR, world.getBlockAt(x, 0, 0).getType());
+        assertTrue(displays.stream().noneMatch(Entity::isValid));
     }
 
     @Test

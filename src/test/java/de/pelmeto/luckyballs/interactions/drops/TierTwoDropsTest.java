@@ -51,6 +51,7 @@ import org.bukkit.entity.ItemDisplay;
 import org.bukkit.entity.Minecart;
 import org.bukkit.entity.Piglin;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.TNTPrimed;
 import org.bukkit.entity.Sheep;
 import org.bukkit.entity.Skeleton;
 import org.bukkit.entity.Slime;
@@ -59,6 +60,7 @@ import org.bukkit.entity.Spider;
 import org.bukkit.entity.TNTPrimed;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -320,10 +322,20 @@ class TierTwoDropsTest {
     }
 
     @Test
-    void instantTntDropsSixteenNamedTnt() {
+    void instantTntDropsSixteenNamedTntThatPrimesWhenPlacedWhilePlainTntStaysABlock() {
         run("InstantTNT");
         assertGlowingItem(Material.TNT, "§6Instant TNT", null);
         assertEquals(16, item(Material.TNT).getItemStack().getAmount());
+
+        Block instant = block(1, 0, 1);
+        Block plain = block(-1, 0, -1);
+        instant.setType(Material.TNT);
+        TestServer.call(new BlockPlaceEvent(instant, item(Material.TNT).getItemStack()));
+        plain.setType(Material.TNT);
+        TestServer.call(new BlockPlaceEvent(plain, new ItemStack(Material.TNT)));
+        assertEquals(Material.AIR, instant.getType());
+        assertEquals(Material.TNT, plain.getType());
+        assertEquals(List.of(instant.getLocation().add(0.5, 0.5, 0.5).toVector()), near(TNTPrimed.class).stream().map(tnt -> tnt.getLocation().toVector()).toList());
     }
 
     @Test

@@ -8,6 +8,7 @@ import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public class InstantTNT implements LuckyDrop {
     @Override
@@ -15,19 +16,23 @@ public class InstantTNT implements LuckyDrop {
         // The TNT stack is announced quietly, at half volume.
         clicker.playSound(clicker, Sound.ENTITY_TNT_PRIMED, 0.5f, 1f);
 
-        Item item = location.getWorld().dropItemNaturally(
-                location,
-                Recipe.createUiItemStack(
-                        Material.TNT,
-                        "§6Instant TNT",
-                        false,
-                        " ",
-                        "§7Will prime §finstant"
-                )
-        );
+        Item item = location.getWorld().dropItemNaturally(location, createInstantTNT());
 
         // One drop yields 16 of the custom TNT. Glowing makes the stack easy to spot.
         item.getItemStack().setAmount(16);
         item.setGlowing(true);
+    }
+
+    /**
+     * Also what the Shopkeeper sells. BlockPlace primes it where it is placed.
+     */
+    public static ItemStack createInstantTNT() {
+        return Recipe.createUiItemStack(
+                Material.TNT,
+                "§6Instant TNT",
+                false,
+                " ",
+                "§7Will prime §finstant"
+        );
     }
 }
