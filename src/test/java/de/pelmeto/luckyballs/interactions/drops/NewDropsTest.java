@@ -20,6 +20,7 @@ import de.pelmeto.luckyballs.interactions.drops.tierThree.Shopkeeper;
 import de.pelmeto.luckyballs.interactions.drops.tierThree.Speed;
 import de.pelmeto.luckyballs.interactions.drops.tierThree.Spring;
 import de.pelmeto.luckyballs.interactions.drops.tierThree.Summer;
+import de.pelmeto.luckyballs.interactions.drops.tierTwo.InstantTNT;
 import de.pelmeto.luckyballs.interactions.drops.tierTwo.WaterCage;
 
 import java.util.Arrays;
@@ -32,6 +33,7 @@ import org.bukkit.NamespacedKey;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.attribute.Attribute;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Silverfish;
@@ -45,6 +47,7 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -243,5 +246,25 @@ class NewDropsTest {
         assertEquals(1, landedSilverfish(player, new Location(WORLD, 1510, 64, 0)));
         player.getInventory().setHeldItemSlot(3);
         assertEquals(0, landedSilverfish(player, new Location(WORLD, 1520, 64, 0)));
+    }
+
+    @Test
+    void theBoughtKnockbackStickPotionsAndInstantTntAreWhatTheirEntriesName() {
+        Player player = join("ShopSpender", 1550);
+        player.getInventory().addItem(new ItemStack(Material.GOLD_INGOT, 13), new ItemStack(Material.EMERALD, 3));
+        Shopkeeper.openShop(player);
+        Inventory shop = player.getOpenInventory().getTopInventory();
+        for (int slot : new int[]{1, 5, 12, 17}) {
+            TestServer.call(new InventoryClickEvent(player, shop, shop.getItem(slot)));
+        }
+
+        List<ItemStack> bought = Arrays.stream(player.getInventory().getContents()).filter(Objects::nonNull).toList();
+        assertEquals(List.of(Material.TNT, Material.POTION, Material.STICK, Material.POTION), bought.stream().map(ItemStack::getType).toList());
+        assertTrue(bought.get(0).isSimilar(InstantTNT.createInstantTNT()));
+        assertEquals(1, bought.get(2).getItemMeta().getEnchants().get(Enchantment.KNOCKBACK));
+        PotionEffect invisibility = ((PotionMeta) bought.get(3).getItemMeta()).getCustomEffects().get(0);
+        PotionEffect speed = ((PotionMeta) bought.get(1).getItemMeta()).getCustomEffects().get(0);
+        assertEquals(List.of(PotionEffectType.INVISIBILITY, 600, 0), List.of(invisibility.getType(), invisibility.getDuration(), invisibility.getAmplifier()));
+        assertEquals(List.of(PotionEffectType.SPEED, 900, 2), List.of(speed.getType(), speed.getDuration(), speed.getAmplifier()));
     }
 }

@@ -4,6 +4,7 @@ import de.pelmeto.luckyballs.interactions.drops.LuckyDrop;
 import de.pelmeto.luckyballs.interactions.drops.holder.ShopkeeperHolder;
 import de.pelmeto.luckyballs.interactions.drops.tierOne.Bedbug;
 import de.pelmeto.luckyballs.interactions.drops.tierOne.BridgeEgg;
+import de.pelmeto.luckyballs.interactions.drops.tierTwo.InstantTNT;
 import de.pelmeto.luckyballs.recipes.utils.Recipe;
 
 import net.kyori.adventure.text.Component;
@@ -13,11 +14,16 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.WanderingTrader;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.PotionMeta;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 /**
  * Spawns a trader tagged "shopkeeper". PlayerInteractEntity opens its shop, and InventoryClick
@@ -70,7 +76,8 @@ public class Shopkeeper implements LuckyDrop {
 
     /**
      * Takes cost of price and gives amount of item, or takes nothing when the player can't pay.
-     * The bedbug, the bridge egg and the fireball are the special items that work once bought.
+     * The bedbug, the bridge egg, the fireball, the Instant TNT, the knockback stick and the potions
+     * are built as what their entries name.
      */
     public static void buyItem(Player player, Material item, int amount, Material price, int cost) {
         if (!player.getInventory().containsAtLeast(new ItemStack(price), cost)) {
@@ -84,6 +91,25 @@ public class Shopkeeper implements LuckyDrop {
             case SNOWBALL -> Bedbug.createBedbug();
             case EGG -> BridgeEgg.createBridgeEgg();
             case FIRE_CHARGE -> Recipe.createUiItemStack(Material.FIRE_CHARGE, "§cFireball", null);
+            case TNT -> InstantTNT.createInstantTNT();
+            case STICK -> {
+                ItemStack stick = new ItemStack(Material.STICK);
+                ItemMeta meta = stick.getItemMeta();
+                meta.addEnchant(Enchantment.KNOCKBACK, 1, true);
+                stick.setItemMeta(meta);
+                yield stick;
+            }
+            // Both potions come as POTION and differ only in cost: 2 emeralds for invisibility, 1
+            // for speed.
+            case POTION -> {
+                ItemStack potion = new ItemStack(Material.POTION);
+                PotionMeta meta = (PotionMeta) potion.getItemMeta();
+                meta.addCustomEffect(cost == 2
+                        ? new PotionEffect(PotionEffectType.INVISIBILITY, 30 * 20, 0, false, true, true)
+                        : new PotionEffect(PotionEffectType.SPEED, 45 * 20, 2, false, true, true), true);
+                potion.setItemMeta(meta);
+                yield potion;
+            }
             default -> new ItemStack(item);
         };
         stack.setAmount(amount);
