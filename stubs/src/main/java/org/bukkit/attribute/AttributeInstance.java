@@ -1,8 +1,12 @@
-// Stand-in for the Paper API: an entity's attribute; without modifiers its value is its base.
+// Stand-in for the Paper API: an entity's attribute; its value is its base plus its modifiers.
 package org.bukkit.attribute;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AttributeInstance {
     private final Attribute attribute;
+    private final List<AttributeModifier> modifiers = new ArrayList<>();
     private double baseValue;
 
     public AttributeInstance(Attribute attribute) {
@@ -22,7 +26,11 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
+    public void addModifier(AttributeModifier modifier) {
+        modifiers.add(modifier);
+    }
+
     public double getValue() {
-        return baseValue;
+        return baseValue + modifiers.stream().mapToDouble(AttributeModifier::getAmount).sum();
     }
 }

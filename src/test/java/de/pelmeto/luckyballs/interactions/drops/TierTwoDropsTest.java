@@ -32,6 +32,7 @@ import org.bukkit.Particle;
 import org.bukkit.World;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeInstance;
+import org.bukkit.attribute.AttributeModifier;
 import org.bukkit.block.Block;
 import org.bukkit.block.CommandBlock;
 import org.bukkit.enchantments.Enchantment;
@@ -480,6 +481,19 @@ class TierTwoDropsTest {
         assertEquals(0.01, speed.getBaseValue());
         assertEquals(2, health.getBaseValue());
         assertEquals(2, ((Damageable) hoe.getItemMeta()).getDamage());
+
+        health.setBaseValue(20);
+        speed.setBaseValue(0.1);
+        health.addModifier(new AttributeModifier(new NamespacedKey("test", "gear"), 4, AttributeModifier.Operation.ADD_NUMBER));
+        speed.addModifier(new AttributeModifier(new NamespacedKey("test", "effect"), 0.05, AttributeModifier.Operation.ADD_NUMBER));
+        click(Action.RIGHT_CLICK_AIR, null);
+        click(Action.RIGHT_CLICK_AIR, null);
+        assertEquals(16, health.getBaseValue());
+        assertEquals(0.12, speed.getBaseValue(), 1e-6);
+        player.setSneaking(true);
+        click(Action.RIGHT_CLICK_AIR, null);
+        assertEquals(18, health.getBaseValue());
+        assertEquals(0.11, speed.getBaseValue(), 1e-6);
     }
 
     @Test

@@ -48,11 +48,11 @@ public class SpeedItem implements LuckyDrop {
             if(baseHealth - 2 <= 0) {
                 return false;
             }
-            healthAttr.setBaseValue(healthAttr.getValue() - 2);
+            healthAttr.setBaseValue(healthAttr.getBaseValue() - 2);
 
             AttributeInstance speedAttr = player.getAttribute(Attribute.MOVEMENT_SPEED);
             if (speedAttr != null) {
-                speedAttr.setBaseValue(speedAttr.getValue() + 0.01);
+                speedAttr.setBaseValue(speedAttr.getBaseValue() + 0.01);
             } else {
                 return false;
             }
@@ -75,11 +75,11 @@ public class SpeedItem implements LuckyDrop {
             if(baseSpeed -0.01 <= 0) {
                 return false;
             }
-            speedAttr.setBaseValue(speedAttr.getValue() - 0.01);
+            speedAttr.setBaseValue(speedAttr.getBaseValue() - 0.01);
 
             AttributeInstance healthAttr = player.getAttribute(Attribute.MAX_HEALTH);
             if (healthAttr != null) {
-                healthAttr.setBaseValue(healthAttr.getValue() + 2);
+                healthAttr.setBaseValue(healthAttr.getBaseValue() + 2);
             } else {
                 return false;
             }
@@ -98,7 +98,7 @@ public class SpeedItem implements LuckyDrop {
     private static void alignDefault(Player player) {
         AttributeInstance healthAttr = player.getAttribute(Attribute.MAX_HEALTH);
         if (healthAttr != null) {
-            if(healthAttr.getValue() == 20) {
+            if(healthAttr.getBaseValue() == 20) {
                 AttributeInstance speedAttr = player.getAttribute(Attribute.MOVEMENT_SPEED);
                 if (speedAttr != null) {
                     speedAttr.setBaseValue(0.1f);
