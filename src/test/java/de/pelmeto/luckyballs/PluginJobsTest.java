@@ -196,6 +196,13 @@ class PluginJobsTest {
         assertFalse(Place.luckyballs.containsKey(hitbox.getUniqueId()));
         assertTrue(world().getEntities().size() > entities - 2 || world().getParticles().size() > particles || !player.getSounds().isEmpty()
                 || !player.getActivePotionEffects().isEmpty() || block.getType() != Material.AIR, "the drop did nothing");
+
+        Block other = world().getBlockAt(2200, 100, 12);
+        place(other, ball("tier_one"));
+        Interaction unlinked = (Interaction) near(other.getLocation(), Interaction.class).getFirst();
+        Place.luckyballs.remove(unlinked.getUniqueId());
+        call(new PlayerInteractEntityEvent(player, unlinked, EquipmentSlot.HAND));
+        assertFalse(unlinked.isValid());
         SERVER.tick(1300);
     }
 

@@ -119,7 +119,13 @@ public class Server {
         return getOnlinePlayers().stream().filter(player -> player.getUniqueId().equals(uuid)).findFirst().orElse(null);
     }
 
+    /**
+     * A null UUID is rejected, as on a server.
+     */
     public Entity getEntity(UUID uuid) {
+        if (uuid == null) {
+            throw new IllegalArgumentException("The UUID must not be null");
+        }
         for (World world : worlds) {
             for (Entity entity : world.getEntities()) {
                 if (entity.getUniqueId().equals(uuid)) {

@@ -23,8 +23,8 @@ public class Interact {
         UUID displayUUID = Place.luckyballs.get(interactionUUID);
         // Remove Interaction from the map
         Place.luckyballs.remove(interactionUUID);
-        // Get Display
-        ItemDisplay display = (ItemDisplay) Bukkit.getEntity(displayUUID);
+        // Get Display. A hitbox that outlived the in-memory map has no display UUID.
+        ItemDisplay display = displayUUID == null ? null : (ItemDisplay) Bukkit.getEntity(displayUUID);
         // This fallback is never used for a drop, because drops run only when the display exists.
         Location loc = new Location(Bukkit.getWorld("world"), 0, 0, 0, 0, 0);
         if (display != null) {
