@@ -35,17 +35,20 @@ class GlideAndRemovalTest {
     }
 
     @Test
-    void theEndOfAOneWayElytraGlidePutsTheSavedChestplateBack() {
+    void theEndOfAOneWayElytraGlidePutsTheChestplateSavedBeforeTheFirstDropBack() {
         Player player = TestServer.join("Glider6000");
         ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE);
         player.getInventory().setChestplate(chestplate);
 
+        drop(ElytraLaunch.class).execute(player, player.getLocation());
         drop(ElytraLaunch.class).execute(player, player.getLocation());
         assertEquals(Material.ELYTRA, player.getInventory().getChestplate().getType());
         call(new EntityToggleGlideEvent(player, false));
 
         assertEquals(chestplate, player.getInventory().getChestplate());
         assertFalse(ElytraLaunch.savedChestplate.containsKey(player.getUniqueId()));
+        player.getInventory().setChestplate(null);
+        call(new EntityToggleGlideEvent(player, false));
     }
 
     @Test

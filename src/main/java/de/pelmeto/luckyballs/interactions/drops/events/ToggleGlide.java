@@ -23,7 +23,7 @@ public class ToggleGlide implements Listener {
 
             // Only the end of a glide matters here.
             if(!event.isGliding()) {
-                if(chestplateSlot.getType() == Material.ELYTRA) {
+                if(chestplateSlot != null && chestplateSlot.getType() == Material.ELYTRA) {
                     if(chestplateSlot.hasItemMeta() && chestplateSlot.getItemMeta().displayName() != null) {
                         // The name is compared as an exact text component, so it must match the
                         // elytra's display name character for character.

@@ -21,7 +21,7 @@ import org.bukkit.potion.PotionEffectType;
 public class ElytraLaunch implements LuckyDrop {
     /**
      * Keyed by player UUID. Holds the chestplate worn before the elytra, which may be null. A new
-     * drop overwrites the previous entry.
+     * drop overwrites the previous entry, unless the one-way elytra is still worn.
      */
     public static final HashMap<UUID, ItemStack> savedChestplate = new HashMap<>();
 
@@ -32,7 +32,9 @@ public class ElytraLaunch implements LuckyDrop {
         player.addPotionEffect(new PotionEffect(PotionEffectType.LEVITATION, 15, 60, false, false, false));
 
         ItemStack chestplate = player.getInventory().getChestplate();
-        savedChestplate.put(player.getUniqueId(), chestplate);
+        if (chestplate == null || !chestplate.hasItemMeta() || !Component.text("§e1 Way Elytra").equals(chestplate.getItemMeta().displayName())) {
+            savedChestplate.put(player.getUniqueId(), chestplate);
+        }
 
         ItemStack elytra = new ItemStack(Material.ELYTRA);
         ItemMeta meta = elytra.getItemMeta();
