@@ -6,6 +6,8 @@ import java.util.HashMap;
 
 import net.kyori.adventure.text.Component;
 
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 
 public class Inventory {
@@ -57,6 +59,17 @@ public class Inventory {
     public void setContents(ItemStack[] contents) {
         Arrays.fill(slots, null);
         System.arraycopy(contents, 0, slots, 0, Math.min(contents.length, slots.length));
+    }
+
+    /**
+     * Closes this inventory for every online player who has it open.
+     */
+    public void close() {
+        for (Player player : Bukkit.getOnlinePlayers()) {
+            if (player.getOpenInventory() != null && player.getOpenInventory().getTopInventory() == this) {
+                player.closeInventory();
+            }
+        }
     }
 
     public void clear() {

@@ -145,6 +145,7 @@ class TierThreeDropsTest {
         assertTrue(TestServer.call(new InventoryClickEvent(player, second, packs.get(0))).isCancelled());
         assertTrue(messages(player).contains("How are you going to put a backpack in a backpack?"));
         assertFalse(TestServer.call(new InventoryClickEvent(player, second, new ItemStack(Material.EMERALD))).isCancelled());
+        assertFalse(TestServer.call(new InventoryClickEvent(player, second, new ItemStack(Material.AIR))).isCancelled());
     }
 
     @Test
@@ -180,11 +181,38 @@ class TierThreeDropsTest {
         TestServer.call(new PlayerInteractEntityEvent(player, hitbox, EquipmentSlot.HAND));
         assertFalse(stand.isValid() || hitbox.isValid());
         assertNull(player.getVehicle());
+        assertNull(player.getOpenInventory());
         List<ItemStack> drops = items(hitbox.getLocation());
         assertTrue(drops.stream().anyMatch(bike::isSimilar));
         assertTrue(drops.stream().anyMatch(stack -> stack.getType() == Material.EMERALD));
         SERVER.tick(1);
         assertNull(Bike.task);
+    }
+
+    @Test
+    void aBikeAtFullSpeedSlowsDownOnceForwardIsReleased() {
+        for (int z = -2; z < 400; z++) {
+            loc.getWorld().getBlockAt(loc.getBlockX(), 99, z).setType(Material.STONE);
+        }
+        player.setRotation(0, 0);
+        run(Bike.class);
+        ItemStack bike = dropped();
+        player.getInventory().setItemInMainHand(bike);
+        click(bike, null);
+        ArmorStand stand = near(loc, ArmorStand.class).get(0);
+        Interaction hitbox = near(loc, Interaction.class).get(0);
+
+        player.setCurrentInput(new Input(true, false, false, false));
+        SERVER.tick(250);
+        player.setCurrentInput(new Input(false, false, false, false));
+        SERVER.tick(22);
+        double z = stand.getLocation().getZ();
+        SERVER.tick(1);
+        assertEquals(1.9, stand.getLocation().getZ() - z, 0.01);
+
+        player.setSneaking(true);
+        TestServer.call(new PlayerInteractEntityEvent(player, hitbox, EquipmentSlot.HAND));
+        SERVER.tick(1);
     }
 
     @Test
@@ -358,7 +386,7 @@ class TierThreeDropsTest {
     }
 
     @Test
-    void magicShardDropsThreeWavesOfShardsRidingHiddenCats() {
+    void magicShardDropsThreeWavesOfShardsRidingHiddenCatsThatGoWithTheirShards() {
         run(MagicShard.class);
         assertEquals(3, near(loc, Item.class).size());
         SERVER.tick(60);
@@ -373,6 +401,9 @@ class TierThreeDropsTest {
             Cat cat = assertInstanceOf(Cat.class, shard.getVehicle());
             assertTrue(cat.isInvisible() && cat.isInvulnerable() && cat.isSilent());
         }
+        shards.forEach(Entity::remove);
+        SERVER.tick(20);
+        assertTrue(near(loc, Cat.class).isEmpty());
     }
 
     @Test

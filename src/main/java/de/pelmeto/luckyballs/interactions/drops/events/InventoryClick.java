@@ -98,8 +98,8 @@ public class InventoryClick implements Listener {
 
                 // getInventory is the open top inventory, so this also blocks clicks in the
                 // player's own slots while a backpack is open. Only the presence of the tag is
-                // checked, not its value.
-                if (stack != null && stack.getItemMeta().getPersistentDataContainer().has(new NamespacedKey(Luckyballs.getInstance(), "backpack"), PersistentDataType.STRING)) {
+                // checked, not its value. An empty slot holds air, which has no meta.
+                if (stack != null && stack.hasItemMeta() && stack.getItemMeta().getPersistentDataContainer().has(new NamespacedKey(Luckyballs.getInstance(), "backpack"), PersistentDataType.STRING)) {
                     event.setCancelled(true);
 
                     player.sendMessage(MM.deserialize("<red>How are you going to put a backpack in a backpack?"));

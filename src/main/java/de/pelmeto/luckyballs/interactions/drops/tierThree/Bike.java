@@ -106,8 +106,8 @@ public class Bike implements LuckyDrop {
     }
 
     /**
-     * Drops every non-null stack at the location and removes the storage entry. The inventory must
-     * not be null.
+     * Drops every non-null stack at the location, closes the inventory for its viewers and removes
+     * the storage entry. The inventory must not be null.
      */
     public static void dropInventory(Inventory inventory, Location location, UUID identifier) {
         // Drop all items in the inventory
@@ -116,6 +116,7 @@ public class Bike implements LuckyDrop {
                 location.getWorld().dropItemNaturally(location, item);
             }
         }
+        inventory.close();
 
         // Remove the inventory from the storages map
         storages.remove(identifier);
@@ -182,7 +183,7 @@ public class Bike implements LuckyDrop {
                                 armorStand.setRotation(armorStand.getYaw() + 7, 0);
                             }
                             // Braking removes 0.3 per tick from the local speed, clamped at 0. It
-                            // is only stored on a stage tick below the speed cap.
+                            // is only stored on a stage tick.
                             if (input.isBackward()) {
                                 if (speed - 0.3 > 0) {
                                     speed -= 0.3;
@@ -190,11 +191,10 @@ public class Bike implements LuckyDrop {
                                     speed = 0;
                                 }
                             }
-                            // Forward adds 0.1 per stage tick. Speed stops rising at about 2,
-                            // because nothing is stored once it is 2 or more.
-                            if (nextSpeedStage > 10 && speed < 2) {
+                            // Forward adds 0.1 per stage tick. Speed stops rising at about 2.
+                            if (nextSpeedStage > 10) {
                                 if (input.isForward() && allowedForward) {
-                                    speed += 0.1;
+                                    if (speed < 2) speed += 0.1;
                                 } else if (!input.isBackward()) {
                                     if (speed - 0.05 > 0) {
                                         speed -= 0.05;

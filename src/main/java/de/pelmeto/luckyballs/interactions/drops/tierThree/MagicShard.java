@@ -14,6 +14,7 @@ import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Drops 10 shards in three waves: 3 right away, 3 after 60 ticks and 4 after another 60 ticks.
@@ -66,5 +67,15 @@ public class MagicShard implements LuckyDrop {
         item.setItemStack(itemStack);
         // The item rides the cat, so it moves with the cat.
         cat.addPassenger(item);
+        // Once the shard is picked up or gone, its cat goes too.
+        new BukkitRunnable() {
+            @Override
+            public void run() {
+                if (!item.isValid()) {
+                    cat.remove();
+                    cancel();
+                }
+            }
+        }.runTaskTimer(Luckyballs.getInstance(), 20, 20);
     }
 }
