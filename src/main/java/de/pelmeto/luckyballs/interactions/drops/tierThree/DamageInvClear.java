@@ -55,14 +55,15 @@ public class DamageInvClear implements LuckyDrop {
                     value--;
                     entry.setValue(value);
 
-                    // An entry is removed once it reaches 1, so a start of 300 lasts 299 runs.
-                    if (value <= 1) {
+                    // An entry is removed once it reaches 0. The first run comes after 20 ticks,
+                    // so a start of 300 lasts 300 seconds.
+                    if (value <= 0) {
                         iterator.remove();
                     }
                 }
             }
         };
 
-        task.runTaskTimer(Luckyballs.getInstance(), 0, 20);
+        task.runTaskTimer(Luckyballs.getInstance(), 20, 20);
     }
 }

@@ -53,16 +53,16 @@ public class NoBlockBreak implements LuckyDrop {
                         cooldown--;
                         // Writes the new value back through the map entry.
                         entry.setValue(cooldown);
-                        // The entry is dropped on the run that brings it to 1. The first run
-                        // happens right away, so with a start of 300 that is 298 seconds after the
-                        // challenge begins.
-                        if(cooldown <= 1) {
+                        // The entry is dropped on the run that brings it to 0. The first run
+                        // comes after 20 ticks, so with a start of 300 that is 300 seconds after
+                        // the challenge begins.
+                        if(cooldown <= 0) {
                             iterator.remove();
                         }
                     }
                 }
             }
         };
-        task.runTaskTimer(Luckyballs.getInstance(), 0, 20);
+        task.runTaskTimer(Luckyballs.getInstance(), 20, 20);
     }
 }

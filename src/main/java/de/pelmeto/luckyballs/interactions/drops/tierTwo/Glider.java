@@ -160,7 +160,7 @@ public class Glider implements LuckyDrop {
 
                         Interaction entityToRemove = null;
                         for (Map.Entry<UUID, UUID> map : hitboxes.entrySet()) {
-                            if (map.getValue() == glider.getUniqueId()) {
+                            if (map.getValue().equals(glider.getUniqueId())) {
                                 entityToRemove = (Interaction) Bukkit.getEntity(map.getKey());
                                 if (entityToRemove != null) {
                                     entityToRemove.remove();
