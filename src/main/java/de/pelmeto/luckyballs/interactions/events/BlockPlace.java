@@ -17,27 +17,21 @@ public class BlockPlace implements Listener {
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent event) {
         // Matching compares against a freshly built item, so material, model key, name and lore
-        // must match the recipe output exactly. The empty branches fall through to the next tier.
-        if (!event.getItemInHand().isSimilar(Recipe.createUiItemStackCustomModel(Material.OAK_BUTTON, "luckyballs:ball_tier_one", "§aLucky Ball §lT1", false, " ", "§f§7Includes: §fBasics - T2 - Equipment - Much More"))) {
-
-        } else {
+        // must match the recipe output exactly.
+        if (event.getItemInHand().isSimilar(Recipe.createUiItemStackCustomModel(Material.OAK_BUTTON, "luckyballs:ball_tier_one", "§aLucky Ball §lT1", false, " ", "§f§7Includes: §fBasics - T2 - Equipment - Much More"))) {
             Location loc = event.getBlock().getLocation();
             // Physics is off so removing the button does not update neighbouring blocks.
             loc.getBlock().setType(Material.AIR, false);
             Place.placeBall(Type.TIER_ONE, loc);
             return;
         }
-        if (!event.getItemInHand().isSimilar(Recipe.createUiItemStackCustomModel(Material.OAK_BUTTON, "luckyballs:ball_tier_two", "§bLucky Ball §lT2", false, " ", "§f§7Includes: §fNether access - T3 - Special Items - Much More"))) {
-
-        } else {
+        if (event.getItemInHand().isSimilar(Recipe.createUiItemStackCustomModel(Material.OAK_BUTTON, "luckyballs:ball_tier_two", "§bLucky Ball §lT2", false, " ", "§f§7Includes: §fNether access - T3 - Special Items - Much More"))) {
             Location loc = event.getBlock().getLocation();
             loc.getBlock().setType(Material.AIR, false);
             Place.placeBall(Type.TIER_TWO, loc);
             return;
         }
-        if (!event.getItemInHand().isSimilar(Recipe.createUiItemStackCustomModel(Material.OAK_BUTTON, "luckyballs:ball_tier_three", "§dLucky Ball §lT3", false, " ", "§f§7Includes: §fEnd access - High Risk - High Reward"))) {
-
-        } else {
+        if (event.getItemInHand().isSimilar(Recipe.createUiItemStackCustomModel(Material.OAK_BUTTON, "luckyballs:ball_tier_three", "§dLucky Ball §lT3", false, " ", "§f§7Includes: §fEnd access - High Risk - High Reward"))) {
             Location loc = event.getBlock().getLocation();
             loc.getBlock().setType(Material.AIR, false);
             Place.placeBall(Type.TIER_THREE, loc);

@@ -25,40 +25,21 @@ public class Place {
         ItemDisplay display = (ItemDisplay) loc.getWorld().spawnEntity(loc.add(0.5, 0.5, 0.5), EntityType.ITEM_DISPLAY);
         ItemStack item = new ItemStack(Material.PAPER);
         ItemMeta meta = item.getItemMeta();
-        NamespacedKey model;
-        switch (tier) {
-            case TIER_ONE:
-                model = NamespacedKey.fromString("luckyballs:ball_tier_one");
-                break;
-            case TIER_TWO:
-                model = NamespacedKey.fromString("luckyballs:ball_tier_two");
-                break;
-            case TIER_THREE:
-                model = NamespacedKey.fromString("luckyballs:ball_tier_three");
-                break;
-            default:
-                // Any new Type constant needs a case in both switches, or placing it throws.
-                throw new MatchException(null, null);
-        }
+        NamespacedKey model = switch (tier) {
+            case TIER_ONE -> NamespacedKey.fromString("luckyballs:ball_tier_one");
+            case TIER_TWO -> NamespacedKey.fromString("luckyballs:ball_tier_two");
+            case TIER_THREE -> NamespacedKey.fromString("luckyballs:ball_tier_three");
+        };
         meta.setItemModel(model);
         item.setItemMeta(meta);
         display.setItemStack(item);
         display.setGravity(false);
         display.addScoreboardTag("luckyball");
-        String tag;
-        switch (tier) {
-            case TIER_ONE:
-                tag = "tier_one";
-                break;
-            case TIER_TWO:
-                tag = "tier_two";
-                break;
-            case TIER_THREE:
-                tag = "tier_three";
-                break;
-            default:
-                throw new MatchException(null, null);
-        }
+        String tag = switch (tier) {
+            case TIER_ONE -> "tier_one";
+            case TIER_TWO -> "tier_two";
+            case TIER_THREE -> "tier_three";
+        };
         // The tier tag is what Interact and Visuals read to pick drops and particles.
         display.addScoreboardTag(tag);
         UUID displayUUID = display.getUniqueId();
