@@ -25,7 +25,7 @@ public class DisabledNether {
 
     public static void enableNether(){
         for (Player p : Bukkit.getOnlinePlayers()) {
-            p.playSound(p, Sound.BLOCK_BEACON_ACTIVATE,1, (float) 1.5);
+            p.playSound(p, Sound.BLOCK_BEACON_ACTIVATE,1, 1.5f);
             p.sendMessage(MM.deserialize("<dark_purple><bold>You now feel powerful enough to embark on a long journey! Where do you think your next destination will be?"));
             p.sendMessage(MM.deserialize("<light_purple>(You can now use Nether portals for the next 5 minutes)"));
 
@@ -44,7 +44,7 @@ public class DisabledNether {
             public void run() {
                 if(cooldown <= 0){
                     for (Player p : Bukkit.getOnlinePlayers()) {
-                        p.playSound(p, Sound.BLOCK_END_PORTAL_FRAME_FILL,1, (float) 1.5);
+                        p.playSound(p, Sound.BLOCK_END_PORTAL_FRAME_FILL,1, 1.5f);
                         p.sendMessage(MM.deserialize("<dark_purple><bold>You're all out of energy"));
                     }
                     netherTravel = false;

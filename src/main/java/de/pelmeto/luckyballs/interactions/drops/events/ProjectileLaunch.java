@@ -25,7 +25,6 @@ public class ProjectileLaunch implements Listener {
     public void onProjectileLaunch(ProjectileLaunchEvent event) {
         if(event.getEntity() instanceof Egg egg && egg.getShooter() instanceof Player player) {
             NamespacedKey keyPDC = new NamespacedKey(Luckyballs.getInstance(), "bridge_egg");
-            boolean bridge_egg = false;
 
             ItemStack mainHand = player.getInventory().getItemInMainHand();
             ItemStack offHand = player.getInventory().getItemInOffHand();
@@ -33,10 +32,6 @@ public class ProjectileLaunch implements Listener {
             // The launch event does not say which hand threw, so both hands are checked for the
             // tag.
             if (hasTag(mainHand, keyPDC) || hasTag(offHand, keyPDC)) {
-                bridge_egg = true;
-            }
-
-            if (bridge_egg) {
                 egg.addScoreboardTag("bridge_egg");
                 // Runs the bridge logic 3 ticks (0.15 s) after launch.
                 Bukkit.getScheduler().runTaskLater(Luckyballs.getInstance(), BridgeEgg::bridgeEggBlocks, 3L);
@@ -44,16 +39,11 @@ public class ProjectileLaunch implements Listener {
         }
         if(event.getEntity() instanceof Snowball bedbug && bedbug.getShooter() instanceof Player player) {
             NamespacedKey keyPDC = new NamespacedKey(Luckyballs.getInstance(), "bedbug");
-            boolean isBedbug = false;
 
             ItemStack mainHand = player.getInventory().getItemInMainHand();
             ItemStack offHand = player.getInventory().getItemInOffHand();
 
             if (hasTag(mainHand, keyPDC) || hasTag(offHand, keyPDC)) {
-                isBedbug = true;
-            }
-
-            if (isBedbug) {
                 // ProjectileHit reads this tag to spawn the silverfish.
                 bedbug.addScoreboardTag("bedbug");
             }

@@ -27,7 +27,7 @@ public class ToggleGlide implements Listener {
                     if(chestplateSlot.hasItemMeta() && chestplateSlot.getItemMeta().displayName() != null) {
                         // The name is compared as an exact text component, so it must match the
                         // elytra's display name character for character.
-                        if(Component.text("§e1 Way Elytra").equals((chestplateSlot.getItemMeta().displayName()))) {
+                        if(Component.text("§e1 Way Elytra").equals(chestplateSlot.getItemMeta().displayName())) {
                             // remove both returns the saved chestplate and drops the entry in one
                             // step.
                             player.getInventory().setChestplate(ElytraLaunch.savedChestplate.remove(player.getUniqueId()));

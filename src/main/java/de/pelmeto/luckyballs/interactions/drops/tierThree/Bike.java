@@ -139,8 +139,8 @@ public class Bike implements LuckyDrop {
 
                     Player player = null;
                     for (Entity passenger : armorStand.getPassengers()) {
-                        if (passenger instanceof Player) {
-                            player = (Player) passenger;
+                        if (passenger instanceof Player p) {
+                            player = p;
                             break;
                         }
                     }

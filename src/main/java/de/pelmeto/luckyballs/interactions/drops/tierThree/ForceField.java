@@ -90,8 +90,7 @@ public class ForceField implements LuckyDrop {
                             if (player != null) {
                                 double biggestRadius = 8;
                                 for (Entity nearbyEntity : player.getNearbyEntities(biggestRadius, biggestRadius, biggestRadius)) {
-                                    if (nearbyEntity instanceof LivingEntity && nearbyEntity != player) {
-                                        LivingEntity target = ((LivingEntity) nearbyEntity);
+                                    if (nearbyEntity instanceof LivingEntity target && nearbyEntity != player) {
                                         Vector direction = target.getLocation().toVector().subtract(player.getLocation().toVector()).normalize();
                                         // Each entity in the 8-block box is launched away from the
                                         // player at 0.5 blocks per tick. The launch repeats every

@@ -38,11 +38,9 @@ public class NoCooldown implements LuckyDrop {
         clicker.sendMessage(MM.deserialize("<blue>You'll feel energized and full of new energy in no time!"));
         clicker.sendMessage(MM.deserialize("<gray>Your sword cooldown has been temporarily removed."));
 
-        HashMap<UUID, Integer> noCooldowns = new HashMap<>();
-        noCooldowns.put(clicker.getUniqueId(), 2 * 60 * 20);
         // put replaces any running countdown, so a repeat drop restarts it at 2 * 60 * 20 = 2400
         // ticks.
-        NoCooldown.noCooldowns.putAll(noCooldowns);
+        noCooldowns.put(clicker.getUniqueId(), 2 * 60 * 20);
 
         AttributeInstance attribute = clicker.getAttribute(Attribute.ATTACK_SPEED);
         // Attack speed 99 makes the cooldown negligible. 4.0 below is the default player attack
