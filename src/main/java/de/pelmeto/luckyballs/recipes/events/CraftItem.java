@@ -25,16 +25,16 @@ public class CraftItem implements Listener {
             // Matched with isSimilar against a freshly built item. Name, lore, glint and model
             // must equal what the recipe result carries, or no cost is ever charged.
             if (event.getCurrentItem().isSimilar(Recipe.createUiItemStack(Material.IRON_INGOT, "§eEnchanted Iron Ingot", true, " ", "§7Place an Iron Ingot in the Crafting Table", "§7Cost: §f2 Level"))) {
-                int i = 1;
+                int amount = 1;
                 if(event.isShiftClick()) {
                     // A shift-click crafts as many times as the smallest non-empty stack in the
                     // grid allows. With stacks of 5 and 3, that is 3 crafts costing 6 levels.
-                    i = getCraftAmount(event);
+                    amount = getCraftAmount(event);
                 }
 
                 // Two levels per ingot are required up front. Otherwise the craft is cancelled and
                 // the player takes a small penalty.
-                if (player.getLevel() < 2 * i) {
+                if (player.getLevel() < 2 * amount) {
                     event.setCancelled(true);
                     player.sendMessage("§cYou can't take away strength you don't have!");
                     player.damage(1);
@@ -46,15 +46,15 @@ public class CraftItem implements Listener {
                     player.playSound(player, Sound.BLOCK_ANVIL_USE, 1, 1);
                 }
 
-                player.setLevel(player.getLevel() - (2 * i));
+                player.setLevel(player.getLevel() - (2 * amount));
             } else if (event.getCurrentItem().isSimilar(Recipe.createUiItemStackCustomModel(Material.IRON_INGOT, "luckyballs:blood_iron_ingot", "§cBlood Iron Ingot", true, " ", "§7Place an §eEnchanted Iron Ingot §7in the Crafting Table", "§7Cost: §45 Hearts"))) {
-                int i = 1;
+                int amount = 1;
                 if(event.isShiftClick()) {
-                    i = getCraftAmount(event);
+                    amount = getCraftAmount(event);
                 }
 
                 // 10 health points are 5 hearts per ingot. A shift-click of 3 deals 30.
-                player.damage(10 * i);
+                player.damage(10 * amount);
                 player.playSound(player, Sound.ENTITY_ILLUSIONER_PREPARE_MIRROR, 1, 1.5f);
             }
         }

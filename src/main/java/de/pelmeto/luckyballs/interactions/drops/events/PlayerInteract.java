@@ -131,7 +131,7 @@ public class PlayerInteract implements Listener {
                         // Each UUID gets its 9-slot inventory only once and it is reused
                         // afterwards, so contents persist between openings for as long as the map
                         // holds them.
-                        Inventory backpack = Backpack.backpacks.computeIfAbsent(uuid, holder -> Bukkit.createInventory(backpackHolder, 9, Component.text("§9§lBackpack")));
+                        Inventory backpack = Backpack.backpacks.computeIfAbsent(uuid, u -> Bukkit.createInventory(backpackHolder, 9, Component.text("§9§lBackpack")));
                         player.openInventory(backpack);
                         player.playSound(player, Sound.BLOCK_ENDER_CHEST_OPEN, 1f, 1.3f);
                     }

@@ -132,8 +132,8 @@ public class Bike implements LuckyDrop {
             public void run() {
                 boolean activeBike = false;
                 nextSpeedStage++;
-                for (Map.Entry<UUID, Double> glider : speeds.entrySet()) {
-                    final ArmorStand armorStand = (ArmorStand) Bukkit.getEntity(glider.getKey());
+                for (Map.Entry<UUID, Double> entry : speeds.entrySet()) {
+                    final ArmorStand armorStand = (ArmorStand) Bukkit.getEntity(entry.getKey());
                     // A stand that cannot be found is skipped and does not count as active.
                     if (armorStand == null) continue;
 
@@ -216,8 +216,8 @@ public class Bike implements LuckyDrop {
                         final Vector vector = armorStand.getLocation().getDirection();
                         // Moves only horizontally, by direction times speed. For example, speed
                         // 0.5 facing straight along +X moves the bike 0.5 blocks.
-                        final Location playerLocation = armorStand.getLocation().add(vector.getX() * speed, 0, vector.getZ() * speed);
-                        armorStand.teleport(playerLocation);
+                        final Location nextLocation = armorStand.getLocation().add(vector.getX() * speed, 0, vector.getZ() * speed);
+                        armorStand.teleport(nextLocation);
                     } else if (checkedFloorLocation.getBlock().getType() == Material.LAVA || checkedFloorLocation.getBlock().getType() == Material.WATER) {
                         armorStand.remove();
 
@@ -225,9 +225,9 @@ public class Bike implements LuckyDrop {
                         Interaction interaction = null;
                         // Finds every hitbox that points to this stand. Only the last one found
                         // has its map entry and storage dropped.
-                        for (Map.Entry<UUID, UUID> map : hitboxes.entrySet()) {
-                            if (map.getValue().equals(armorStand.getUniqueId())) {
-                                interaction = (Interaction) Bukkit.getEntity(map.getKey());
+                        for (Map.Entry<UUID, UUID> hitboxEntry : hitboxes.entrySet()) {
+                            if (hitboxEntry.getValue().equals(armorStand.getUniqueId())) {
+                                interaction = (Interaction) Bukkit.getEntity(hitboxEntry.getKey());
                                 if (interaction != null) {
                                     interaction.remove();
                                 }
@@ -255,8 +255,8 @@ public class Bike implements LuckyDrop {
                         // Calculate vector
                         double speed = speeds.get(armorStand.getUniqueId());
                         final Vector vector = armorStand.getLocation().getDirection();
-                        final Location playerLocation = armorStand.getLocation().add(vector.getX() * speed, 0, vector.getZ() * speed);
-                        armorStand.teleport(playerLocation);
+                        final Location nextLocation = armorStand.getLocation().add(vector.getX() * speed, 0, vector.getZ() * speed);
+                        armorStand.teleport(nextLocation);
 
 
                         // Momentum in the air fades slowly, by 0.01 per tick.
@@ -288,8 +288,8 @@ public class Bike implements LuckyDrop {
     public static void dropAllBikes() {
         Iterator<Map.Entry<UUID, UUID>> iterator = hitboxes.entrySet().iterator();
         while (iterator.hasNext()) {
-            final Map.Entry<UUID, UUID> id = iterator.next();
-            final Interaction interaction = (Interaction) Bukkit.getEntity(id.getKey());
+            final Map.Entry<UUID, UUID> entry = iterator.next();
+            final Interaction interaction = (Interaction) Bukkit.getEntity(entry.getKey());
             // Hitboxes that cannot be found are skipped and their entries stay in the map.
             if (interaction == null) continue;
             final Location entityLocation = interaction.getLocation();

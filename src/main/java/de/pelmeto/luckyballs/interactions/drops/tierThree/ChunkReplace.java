@@ -26,8 +26,8 @@ public class ChunkReplace implements LuckyDrop {
         // centers it on the location.
         BlockDisplay blockDisplay = (BlockDisplay) location.getWorld().spawnEntity(location.clone().subtract(0.5, 0.5, 0.5), EntityType.BLOCK_DISPLAY);
         BlockData data = Bukkit.createBlockData(Material.SCAFFOLDING);
-        Scaffolding block = (Scaffolding) data;
-        block.setBottom(true);
+        Scaffolding scaffolding = (Scaffolding) data;
+        scaffolding.setBottom(true);
         blockDisplay.setBlock(data);
         blockDisplay.setGlowing(true);
         blockDisplay.setGravity(false);

@@ -26,16 +26,16 @@ public class EndPortalFrameRecipe implements LuckyDrop {
         if (!de.pelmeto.luckyballs.recipes.utils.Recipe.discoveredRecipes.contains(Recipe.END_PORTAL_FRAME)) {
             player.playSound(player, Sound.BLOCK_BEEHIVE_SHEAR, 1, 1);
             RecipeManager.registerRecipe(Luckyballs.getInstance(), Recipe.END_PORTAL_FRAME);
-            for (Player players : Bukkit.getOnlinePlayers()) {
-                players.sendMessage(MM.deserialize("<blue><bold>You've learned a new recipe!"));
-                players.sendMessage(MM.deserialize("<blue>Display it using /recipe EndPortalFrame"));
+            for (Player receiver : Bukkit.getOnlinePlayers()) {
+                receiver.sendMessage(MM.deserialize("<blue><bold>You've learned a new recipe!"));
+                receiver.sendMessage(MM.deserialize("<blue>Display it using /recipe EndPortalFrame"));
             }
             // The recipe view opens only for the player who triggered the drop.
             de.pelmeto.luckyballs.recipes.utils.Recipe.showRecipe(Recipe.END_PORTAL_FRAME, player);
         } else {
-            for (Player players : Bukkit.getOnlinePlayers()) {
-                players.sendMessage(MM.deserialize("<blue><bold>You already know this recipe!"));
-                players.sendMessage(MM.deserialize("<blue>Display it using /recipe EndPortalFrame"));
+            for (Player receiver : Bukkit.getOnlinePlayers()) {
+                receiver.sendMessage(MM.deserialize("<blue><bold>You already know this recipe!"));
+                receiver.sendMessage(MM.deserialize("<blue>Display it using /recipe EndPortalFrame"));
             }
         }
     }

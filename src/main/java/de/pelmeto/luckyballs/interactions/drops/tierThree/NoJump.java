@@ -60,12 +60,12 @@ public class NoJump implements LuckyDrop {
 
                 Iterator<Map.Entry<UUID, Integer>> iterator = noJumps.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry<UUID, Integer> map = iterator.next();
-                    Player player = Bukkit.getPlayer(map.getKey());
-                    map.setValue(map.getValue() - 1);
+                    Map.Entry<UUID, Integer> entry = iterator.next();
+                    Player player = Bukkit.getPlayer(entry.getKey());
+                    entry.setValue(entry.getValue() - 1);
 
                     // A player who left is kept until found online, as the entity who came back.
-                    if (map.getValue() <= 0 && player != null) {
+                    if (entry.getValue() <= 0 && player != null) {
                         iterator.remove();
 
                         AttributeInstance attribute = player.getAttribute(Attribute.JUMP_STRENGTH);

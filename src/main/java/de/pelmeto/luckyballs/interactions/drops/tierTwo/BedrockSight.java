@@ -42,11 +42,11 @@ public class BedrockSight implements LuckyDrop {
             public void run() {
                 Iterator<java.util.Map.Entry<UUID, Integer>> iterator = bedrockSights.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    java.util.Map.Entry<UUID, Integer> map = iterator.next();
-                    Player player = Bukkit.getPlayer(map.getKey());
-                    int cooldown = map.getValue();
+                    java.util.Map.Entry<UUID, Integer> entry = iterator.next();
+                    Player player = Bukkit.getPlayer(entry.getKey());
+                    int cooldown = entry.getValue();
                     cooldown -= 1;
-                    map.setValue(cooldown);
+                    entry.setValue(cooldown);
                     // Offline players stay in the map and keep counting down, so their entry still
                     // expires.
                     if (cooldown < 1) {

@@ -47,11 +47,11 @@ public class DropItem implements LuckyDrop {
                 }
                 Iterator<java.util.Map.Entry<UUID, Integer>> iterator = itemDrops.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    java.util.Map.Entry<UUID, Integer> map = iterator.next();
-                    Player player = Bukkit.getPlayer(map.getKey());
-                    int cooldown = map.getValue();
+                    java.util.Map.Entry<UUID, Integer> entry = iterator.next();
+                    Player player = Bukkit.getPlayer(entry.getKey());
+                    int cooldown = entry.getValue();
                     cooldown -= 1;
-                    map.setValue(cooldown);
+                    entry.setValue(cooldown);
                     // The entry is removed here, but the drop below still runs for this tick.
                     if (cooldown <= 1) {
                         iterator.remove();

@@ -60,8 +60,8 @@ public class FoodChicken implements LuckyDrop {
                     return;
                 }
                 for (UUID foodChickenUUID : foodChicken) {
-                    Chicken foodChicken = (Chicken) Bukkit.getEntity(foodChickenUUID);
-                    if (foodChicken == null) {
+                    Chicken chicken = (Chicken) Bukkit.getEntity(foodChickenUUID);
+                    if (chicken == null) {
                         continue;
                     }
                     // nextInt(8) covers exactly cases 0 to 7, so the apple below is always
@@ -78,7 +78,7 @@ public class FoodChicken implements LuckyDrop {
                         case 6 -> stack = new ItemStack(Material.SWEET_BERRIES);
                         case 7 -> stack = new ItemStack(Material.GLOW_BERRIES);
                     }
-                    Location location = foodChicken.getLocation();
+                    Location location = chicken.getLocation();
                     Item item = location.getWorld().dropItemNaturally(location, stack);
                     // Items despawn at 6000 ticks. Starting at 3600 leaves about two minutes
                     // instead of five.

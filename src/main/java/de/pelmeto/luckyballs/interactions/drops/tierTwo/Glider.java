@@ -159,9 +159,9 @@ public class Glider implements LuckyDrop {
                         glider.remove();
 
                         Interaction entityToRemove = null;
-                        for (Map.Entry<UUID, UUID> map : hitboxes.entrySet()) {
-                            if (map.getValue().equals(glider.getUniqueId())) {
-                                entityToRemove = (Interaction) Bukkit.getEntity(map.getKey());
+                        for (Map.Entry<UUID, UUID> hitboxEntry : hitboxes.entrySet()) {
+                            if (hitboxEntry.getValue().equals(glider.getUniqueId())) {
+                                entityToRemove = (Interaction) Bukkit.getEntity(hitboxEntry.getKey());
                                 if (entityToRemove != null) {
                                     entityToRemove.remove();
                                 }
@@ -248,9 +248,9 @@ public class Glider implements LuckyDrop {
     public static void dropAllGliders() {
         Iterator<Map.Entry<UUID, UUID>> iterator = hitboxes.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<UUID, UUID> map = iterator.next();
+            Map.Entry<UUID, UUID> entry = iterator.next();
 
-            Interaction gliderHitbox = (Interaction) Bukkit.getEntity(map.getKey());
+            Interaction gliderHitbox = (Interaction) Bukkit.getEntity(entry.getKey());
             // Entries whose hitbox is not found stay in the map.
             if (gliderHitbox == null) continue;
 

@@ -65,11 +65,11 @@ public class NoCooldown implements LuckyDrop {
 
                 Iterator<Map.Entry<UUID, Integer>> iterator = noCooldowns.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry<UUID, Integer> map = iterator.next();
-                    Player player = Bukkit.getPlayer(map.getKey());
-                    int cooldown = map.getValue();
+                    Map.Entry<UUID, Integer> entry = iterator.next();
+                    Player player = Bukkit.getPlayer(entry.getKey());
+                    int cooldown = entry.getValue();
                     cooldown--;
-                    map.setValue(cooldown);
+                    entry.setValue(cooldown);
 
                     // Restores speed after 2399 ticks. An offline player keeps counting below zero
                     // and is kept until found online.
@@ -90,8 +90,8 @@ public class NoCooldown implements LuckyDrop {
      * Restores online players' attack speed but leaves the countdowns in the map.
      */
     public static void resetAttackSpeedAttribute() {
-        for (Map.Entry<UUID, Integer> map : noCooldowns.entrySet()) {
-            Player player = Bukkit.getPlayer(map.getKey());
+        for (Map.Entry<UUID, Integer> entry : noCooldowns.entrySet()) {
+            Player player = Bukkit.getPlayer(entry.getKey());
             if (player != null) {
                 AttributeInstance attribute = player.getAttribute(Attribute.ATTACK_SPEED);
                 if (attribute != null) attribute.setBaseValue(4.0);

@@ -20,9 +20,9 @@ public class SpeedItem implements LuckyDrop {
 
     @Override
     public void execute(Player player, Location location) {
-        Item speedSword = location.getWorld().dropItemNaturally(location, Recipe.createUiItemStack(Material.GOLDEN_HOE, "§bSpeed Item", false, " ", "§7Click          = +1 Speed | -1 HP", "§7Sneak-click = -1 Speed | +1 HP"));
+        Item speedItem = location.getWorld().dropItemNaturally(location, Recipe.createUiItemStack(Material.GOLDEN_HOE, "§bSpeed Item", false, " ", "§7Click          = +1 Speed | -1 HP", "§7Sneak-click = -1 Speed | +1 HP"));
 
-        ItemStack itemStack = speedSword.getItemStack();
+        ItemStack itemStack = speedItem.getItemStack();
         ItemMeta itemMeta = itemStack.getItemMeta();
 
         // The byte tag marks this drop as the speed item so it can be told apart from a plain
@@ -33,7 +33,7 @@ public class SpeedItem implements LuckyDrop {
         itemStack.setItemMeta(itemMeta);
 
         // The stack with the tag is set back on the dropped entity.
-        speedSword.setItemStack(itemStack);
+        speedItem.setItemStack(itemStack);
 
     }
 
