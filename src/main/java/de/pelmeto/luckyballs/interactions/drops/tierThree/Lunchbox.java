@@ -95,7 +95,7 @@ public class Lunchbox implements LuckyDrop {
         ItemStack lunchbox = new ItemStack(Material.CHEST);
         BlockStateMeta blockStateMeta = (BlockStateMeta) lunchbox.getItemMeta();
         Chest lunchboxBlock = (Chest) blockStateMeta.getBlockState();
-        org.bukkit.inventory.Inventory chestInventory = lunchboxBlock.getInventory();
+        Inventory chestInventory = lunchboxBlock.getInventory();
         chestInventory.setContents(inventory.getContents());
         // The state has to be put back into the meta, and the meta back onto the item. Otherwise
         // the contents are not kept.

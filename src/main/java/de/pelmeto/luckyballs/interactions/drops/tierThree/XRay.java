@@ -18,7 +18,7 @@ public class XRay implements LuckyDrop {
     @Override
     public void execute(Player player, Location location) {
         Chunk chunk = location.getChunk();
-        org.bukkit.World world = chunk.getWorld();
+        World world = chunk.getWorld();
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
                 // The height range comes from the world's own build limits, so negative heights

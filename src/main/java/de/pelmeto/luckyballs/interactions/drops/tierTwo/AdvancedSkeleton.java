@@ -36,7 +36,7 @@ public class AdvancedSkeleton implements LuckyDrop {
         Skeleton skeleton = (Skeleton)location.getWorld().spawnEntity(location, EntityType.SKELETON);
         skeleton.setCustomNameVisible(true);
         skeleton.customName(Component.text("§cAdvanced §fSkeleton"));
-        skeleton.getEquipment().setHelmet(new org.bukkit.inventory.ItemStack(Material.LEATHER_HELMET));
+        skeleton.getEquipment().setHelmet(new ItemStack(Material.LEATHER_HELMET));
         // The attribute may be null. Health is set only after the maximum is raised, because
         // health above the maximum is rejected.
         AttributeInstance attributeInstance = skeleton.getAttribute(Attribute.MAX_HEALTH);
